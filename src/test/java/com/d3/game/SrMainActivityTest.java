@@ -158,14 +158,15 @@ public class SrMainActivityTest {
 
 	@Test
 	public void exitDialogsRateAndExit() {
-		a.OpenExitAds();
-		tap(R.id.rateBtn);
-		assertEquals(MARKET, nextUrl());
-		new IDoing3dClient(a).showPopExitAds(a);
-		tap(R.id.rateBtn);
-		assertEquals(MARKET, nextUrl());
-		a.OpenExitAds();
-		tap(R.id.exitBtn);
-		assertTrue(a.isFinishing());
+		for (int i = 0; i < 2; i++) {
+			SrMainActivity b = Robolectric.buildActivity(SrMainActivity.class).setup().get();
+			Runnable open = i == 0 ? b::OpenExitAds : () -> new IDoing3dClient(b).showPopExitAds(b);
+			open.run();
+			tap(R.id.rateBtn);
+			assertEquals(MARKET, shadowOf(b).getNextStartedActivity().getDataString());
+			open.run();
+			tap(R.id.exitBtn);
+			assertTrue(b.isFinishing());
+		}
 	}
 }
