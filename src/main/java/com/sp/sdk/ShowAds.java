@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 
 import org.json.JSONObject;
 
@@ -23,8 +22,7 @@ public class ShowAds {
 			return;
 		}
 		String pkg = GetAds.packageOf(ad);
-		Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.optString("url")));
-		open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent open = iDoing3dUtil.urlIntent(ad.optString("url"));
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		nm.createNotificationChannel(new NotificationChannel("ads", "Games", NotificationManager.IMPORTANCE_DEFAULT));
 		Notification notification = new Notification.Builder(context, "ads")

@@ -18,14 +18,17 @@ public class iDoing3dUtil {
 		}
 	}
 
+	/** Views a market or web URL, from any context. */
+	static Intent urlIntent(String url) {
+		return new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	}
+
 	/**
-	 * Opens a market or web URL; with no app to handle it the exception is only logged.
+	 * Opens a URL; with no app to handle it the exception is only logged.
 	 */
 	static void openUrl(Context context, String url) {
 		try {
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent);
+			context.startActivity(urlIntent(url));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
