@@ -97,7 +97,7 @@ RateAndExitInf{
 			adView = new AdView(this);
 			//正式广告id
 			adView.setAdUnitId(AdmobBannerId);
-			adView.setAdSize(AdSize.WIDE_SKYSCRAPER);
+			adView.setAdSize(AdSize.BANNER);
 		} 
 		
 		layout2.addView(adView);
@@ -251,9 +251,7 @@ RateAndExitInf{
 		CoinsTmp.resetCoinsTmp(this);
 	}
     public void exitGameDlg(){
-       // The builder is a field shared with showRateGame; a second dialog request replaces it
-       // before the UI thread uses it.
-       builder = new AlertDialog.Builder(this);
+       final AlertDialog.Builder builder = new AlertDialog.Builder(this);
        builder.setTitle(getString(R.string.app_name));
        runOnUiThread( new Runnable(){
     	   public void run() { 
@@ -377,7 +375,7 @@ RateAndExitInf{
 	
 	public void showRateGame(){
 
-		builder = new AlertDialog.Builder(this);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    builder.setTitle(getString(R.string.app_name));
 	     
 	    builder.setMessage("If you like the game, please help me rate 5 stars, Thanks for your support");
@@ -412,9 +410,8 @@ RateAndExitInf{
 	}
 	
     private void showLoadedInterstitial(){
-    	// The isLoaded() result is ignored, so show() is reached even when no ad has finished
-    	// loading.
-    	interstitial.isLoaded();
+    	// An ad still loading is kept for a later call.
+    	if (!interstitial.isLoaded()) return;
     	interstitial.show();
     	// A new InterstitialAd replaces the shown one and starts loading, so the next call has
     	// something to show.
