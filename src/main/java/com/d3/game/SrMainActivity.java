@@ -45,7 +45,6 @@ RateAndExitInf{
     
 	private Button downlaodTxtButton = null;
 	private Button downlaodMP3Button = null;
-	private AlertDialog.Builder builder;
 	/**
 	 * 这里替换成你自己的广告id
 	 */
