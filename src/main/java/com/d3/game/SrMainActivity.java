@@ -43,8 +43,8 @@ RateAndExitInf{
 
 
     
-	private Button downlaodTxtButton = null;
-	private Button downlaodMP3Button = null;
+	private Button downloadTxtButton = null;
+	private Button downloadMP3Button = null;
 	/**
 	 * 这里替换成你自己的广告id
 	 */
@@ -187,11 +187,11 @@ RateAndExitInf{
 		setContentView(R.layout.activity_main);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		
-		downlaodTxtButton = (Button) findViewById(R.id.downloadTxt);
-		downlaodTxtButton.setOnClickListener(new DownloadTextListener());
+		downloadTxtButton = (Button) findViewById(R.id.downloadTxt);
+		downloadTxtButton.setOnClickListener(new DownloadTextListener());
 
-		downlaodMP3Button = (Button) findViewById(R.id.downloadMp3);
-		downlaodMP3Button.setOnClickListener(new DownloadMP3Listener());		
+		downloadMP3Button = (Button) findViewById(R.id.downloadMp3);
+		downloadMP3Button.setOnClickListener(new DownloadMP3Listener());		
 	}
 
 	class DownloadTextListener implements View.OnClickListener{

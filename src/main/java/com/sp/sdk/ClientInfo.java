@@ -20,7 +20,7 @@ private final static String strApiLevel = "ApiLevel";
 private final static String strPackageName = "PackageName";
 private final static String strAdsStartTime = "AdsStartTime";
 private final static String strLanguage = "Language";
-private final static String strHasGoolgePlay = "GooglePlay";
+private final static String strHasGooglePlay = "GooglePlay";
 private final static String strHasShowAds = "HasShowAds";
 public static String testPackageName = null;
 	
@@ -43,7 +43,7 @@ public static String testPackageName = null;
 		 BasicNameValuePair bnvPair06 = new BasicNameValuePair(strLanguage,String.format("%s-%s", locale.getLanguage(), locale.getCountry()));
 		 iDoing3dUtil id3dUtil = new iDoing3dUtil();
 		 boolean bGooglePlay = id3dUtil.checkApkExist(context,"com.android.vending");
-		 BasicNameValuePair bnvPair07 = new BasicNameValuePair(strHasGoolgePlay,Boolean.toString(bGooglePlay));
+		 BasicNameValuePair bnvPair07 = new BasicNameValuePair(strHasGooglePlay,Boolean.toString(bGooglePlay));
 		 String adsListString = settings.getString("Ads_Has_Show_Ads_List", null);
 		 BasicNameValuePair bnvPair08 = new BasicNameValuePair(strHasShowAds,adsListString); 
 		 list.add(bnvPair01);

@@ -23,7 +23,7 @@ public class IDoing3dClient {
         		e.printStackTrace();
         	}
         	try{
-        	checkPacakge();
+        	checkPackage();
         	}
         	catch(Exception e){
         		e.printStackTrace();
@@ -74,7 +74,7 @@ public class IDoing3dClient {
 		dialog.show();
 		        
 	}
-	private void checkPacakge(){
+	private void checkPackage(){
 		CheckPackageInstall cpIntall = new CheckPackageInstall();
 		cpIntall.checkPackageIsInstalled(context);
 	}
