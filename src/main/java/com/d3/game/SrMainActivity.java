@@ -56,7 +56,7 @@ RateAndExitInf{
 	public static final String AdmobFullAdId="ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";	
 
 	//最外层的布局
-	private LinearLayout layout2 = null;
+	private LinearLayout adLayout = null;
 
 	//广告布局
 	private AdView adView = null;	
@@ -77,19 +77,19 @@ RateAndExitInf{
 	 */
 	public void addAdMobT(){
 		//如果布局还没加载,就先加载布局
-		if(layout2 == null){
-			layout2 = new LinearLayout(this); 
+		if(adLayout == null){
+			adLayout = new LinearLayout(this); 
 
-			LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, 
+			LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 
 					LayoutParams.MATCH_PARENT);
 			
-	        layout2.setGravity(Gravity.BOTTOM | Gravity.LEFT);
+	        adLayout.setGravity(Gravity.BOTTOM | Gravity.LEFT);
 	        
-	        addContentView(layout2, params2);
+	        addContentView(adLayout, params);
 		}
 		
         //把以前的广告清掉,这样每次页面变换,可以换一个广告
-        layout2.removeAllViews();
+        adLayout.removeAllViews();
         
 		// The AdView is created once and kept, so onDestroy can release it.
 		if (adView == null) {
@@ -99,7 +99,7 @@ RateAndExitInf{
 			adView.setAdSize(AdSize.BANNER);
 		} 
 		
-		layout2.addView(adView);
+		adLayout.addView(adView);
 		
 		AdRequest adRequest = new AdRequest.Builder().build();
 		
@@ -122,8 +122,8 @@ RateAndExitInf{
 	 * Only removes the banner from the layout; the AdView itself stays alive for reuse.
 	 */
 	private void hideAdmobT(){
-		if(layout2 != null){
-			layout2.removeAllViews();
+		if(adLayout != null){
+			adLayout.removeAllViews();
 		}
 	}
 
@@ -159,12 +159,12 @@ RateAndExitInf{
         Log.d("debug", "uuid="+uuidStr); 
         
         if(uuidStr == null || uuidStr == ""){
-        	uuidStr = getMyUUID2();
+        	uuidStr = getRandomUUID();
         }
         
 		}catch(Exception e){
 			e.printStackTrace();
-			uuidStr = getMyUUID2();
+			uuidStr = getRandomUUID();
 		}
         
         return uuidStr;
@@ -173,7 +173,7 @@ RateAndExitInf{
 	/**
 	 * Returns a new random UUID each call, so callers get no stable value from this path.
 	 */
-	private String getMyUUID2(){
+	private String getRandomUUID(){
         UUID uuid = UUID.randomUUID();
         String uuidStr = uuid.toString();
         Log.d("debug", "----->UUID"+uuid);
@@ -239,7 +239,7 @@ RateAndExitInf{
 		iD3dClient.getAds(false);
 		// Called directly since onCreate already runs on the UI thread.
 		addAdMobT();	
-		showAdMobInterstitialEx();
+		loadAdMobInterstitial();
 		CoinsTmp.getCoinsTmp(this);
 		// Posted to the UI queue, so it clears the banner only after onCreate returns.
 		hideAdmob();
@@ -414,7 +414,7 @@ RateAndExitInf{
     	interstitial.show();
     	// A new InterstitialAd replaces the shown one and starts loading, so the next call has
     	// something to show.
-    	showAdMobInterstitialEx();
+    	loadAdMobInterstitial();
     }
     
     
@@ -422,7 +422,7 @@ RateAndExitInf{
     /**
      * Must run before showLoadedInterstitial, since interstitial is null until this creates it.
      */
-    private void showAdMobInterstitialEx(){
+    private void loadAdMobInterstitial(){
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(AdmobFullAdId);
         AdRequest adRequest = new AdRequest.Builder().build();
