@@ -175,9 +175,8 @@ RateAndExitInf{
 	 */
 	private String getRandomUUID(){
         UUID uuid = UUID.randomUUID();
-        String uuidStr = uuid.toString();
         Log.d("debug", "----->UUID"+uuid);
-        return uuidStr;
+        return uuid.toString();
 	}
 
 	private void test() {
@@ -187,10 +186,10 @@ RateAndExitInf{
 		setContentView(R.layout.activity_main);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		
-		downloadTxtButton = (Button) findViewById(R.id.downloadTxt);
+		downloadTxtButton = findViewById(R.id.downloadTxt);
 		downloadTxtButton.setOnClickListener(new DownloadTextListener());
 
-		downloadMP3Button = (Button) findViewById(R.id.downloadMp3);
+		downloadMP3Button = findViewById(R.id.downloadMp3);
 		downloadMP3Button.setOnClickListener(new DownloadMP3Listener());		
 	}
 
@@ -344,9 +343,8 @@ RateAndExitInf{
 	}	
 	
 	public void OpenExitAdsEx(){
-		iDoingExitListDialog iexltd = new iDoingExitListDialog(this,
-				R.style.customized_dialog,this);
-		iexltd.show();
+		new iDoingExitListDialog(this,
+				R.style.customized_dialog,this).show();
 	}
 
 	public void ShowMoreGames(){
@@ -357,8 +355,7 @@ RateAndExitInf{
 	    );
 	}
 	public void ShowMoreGamesEx(){
-		iDoingListDialog iDOListDlg = new iDoingListDialog(this,R.style.customized_dialog,this);
-		iDOListDlg.show();
+		new iDoingListDialog(this,R.style.customized_dialog,this).show();
 	}
 	public void ShareOther(){
 		Intent intent = new Intent(Intent.ACTION_SEND);
@@ -452,8 +449,7 @@ RateAndExitInf{
      */
     public String getLandC(){
     	Locale locale = Locale.getDefault();
-    	String localeStr = String.format("%s-%s", locale.getLanguage(), locale.getCountry());
-    	return localeStr;
+    	return String.format("%s-%s", locale.getLanguage(), locale.getCountry());
     }
 	
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class ClientInfo{
@@ -28,32 +29,23 @@ public static String testPackageName = null;
 	 * Builds eight name/value pairs in a fixed order; the shown-ads entry holds null when nothing
 	 * is stored.
 	 */
-	public ArrayList getNameValuePairList(Context context){
+	public ArrayList<NameValuePair> getNameValuePairList(Context context){
 		 getSystemInfo(context);
 		 SharedPreferences settings = context.getSharedPreferences("Setting_Infos_iDoing", 0);
-		 ArrayList list = new ArrayList();
-		 BasicNameValuePair bnvPair01 = new BasicNameValuePair(strServerVersion,iDoing3d.ADS_SERVER_VERSION);
-		 BasicNameValuePair bnvPair02 = new BasicNameValuePair(strAppVersion,VersionCode);
-		 BasicNameValuePair bnvPair03 = new BasicNameValuePair(strApiLevel,String.valueOf(Build.VERSION.SDK_INT));
-		 BasicNameValuePair bnvPair04 = new BasicNameValuePair(strPackageName,PackageName);
+		 ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
+		 list.add(new BasicNameValuePair(strServerVersion,iDoing3d.ADS_SERVER_VERSION));
+		 list.add(new BasicNameValuePair(strAppVersion,VersionCode));
+		 list.add(new BasicNameValuePair(strApiLevel,String.valueOf(Build.VERSION.SDK_INT)));
+		 list.add(new BasicNameValuePair(strPackageName,PackageName));
 		 // The start time defaults to 0 when it was never saved.
 		 long lAdsStartTime = settings.getLong("Ads_Start_Time",0);
-		 BasicNameValuePair bnvPair05 = new BasicNameValuePair(strAdsStartTime,Long.toString(lAdsStartTime));
+		 list.add(new BasicNameValuePair(strAdsStartTime,Long.toString(lAdsStartTime)));
 		 Locale locale = Locale.getDefault();
-		 BasicNameValuePair bnvPair06 = new BasicNameValuePair(strLanguage,String.format("%s-%s", locale.getLanguage(), locale.getCountry()));
-		 iDoing3dUtil id3dUtil = new iDoing3dUtil();
-		 boolean bGooglePlay = id3dUtil.checkApkExist(context,"com.android.vending");
-		 BasicNameValuePair bnvPair07 = new BasicNameValuePair(strHasGooglePlay,Boolean.toString(bGooglePlay));
+		 list.add(new BasicNameValuePair(strLanguage,String.format("%s-%s", locale.getLanguage(), locale.getCountry())));
+		 boolean bGooglePlay = iDoing3dUtil.checkApkExist(context,"com.android.vending");
+		 list.add(new BasicNameValuePair(strHasGooglePlay,Boolean.toString(bGooglePlay)));
 		 String adsListString = settings.getString("Ads_Has_Show_Ads_List", null);
-		 BasicNameValuePair bnvPair08 = new BasicNameValuePair(strHasShowAds,adsListString); 
-		 list.add(bnvPair01);
-		 list.add(bnvPair02);
-		 list.add(bnvPair03);
-		 list.add(bnvPair04);
-		 list.add(bnvPair05);
-		 list.add(bnvPair06);
-		 list.add(bnvPair07);
-		 list.add(bnvPair08);
+		 list.add(new BasicNameValuePair(strHasShowAds,adsListString));
 		 return list;
 	}
 

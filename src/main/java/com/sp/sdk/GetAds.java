@@ -30,8 +30,7 @@ public class GetAds {
 	 */
 	public void getAds(String url, Context context) throws IOException, JSONException {
 		StringBuilder body = new StringBuilder();
-		for (Object o : new ClientInfo().getNameValuePairList(context)) {
-			NameValuePair pair = (NameValuePair) o;
+		for (NameValuePair pair : new ClientInfo().getNameValuePairList(context)) {
 			String value = pair.getValue() == null ? "" : pair.getValue();
 			body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(pair.getName(), "UTF-8"))
 					.append('=').append(URLEncoder.encode(value, "UTF-8"));

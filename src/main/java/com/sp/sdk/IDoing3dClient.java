@@ -75,8 +75,7 @@ public class IDoing3dClient {
 		        
 	}
 	private void checkPackage(){
-		CheckPackageInstall cpIntall = new CheckPackageInstall();
-		cpIntall.checkPackageIsInstalled(context);
+		new CheckPackageInstall().checkPackageIsInstalled(context);
 	}
 	/**
 	 * The dialog is shown at once without waiting for the background fetch to finish.

@@ -16,18 +16,12 @@ public class ItemGameManager {
 	 
 	static{
 		itemList = new ArrayList<ItemGame>();
-		ItemGame item = new ItemGame(R.drawable.zt_sniperv2,null,"market://details?id=com.example.sniperv2","Sniper Killer 3D 2","Fps Sniper Game.");
-		itemList.add(item);
-		ItemGame item1 = new ItemGame(R.drawable.zt_tank,null,"market://details?id=com.example.tank","Tank Perak 3D","Full of a fierce battle.");
-		itemList.add(item1);
-		ItemGame item2 = new ItemGame(R.drawable.zt_warship,null,"market://details?id=com.example.warship","Sea Battle 3D","The most fun 3D game.");
-		itemList.add(item2);
-		ItemGame item3 = new ItemGame(R.drawable.zt_flight,null,"market://details?id=com.example.flight","Flight Gun 3D","Best Flight Shoot Game.");
-		itemList.add(item3);
-		ItemGame item4 = new ItemGame(R.drawable.zt_sniper,null,"market://details?id=com.example.sniper","Sniper Killer 3D","Fps Sniper Game.");
-		itemList.add(item4);
-		ItemGame item5 = new ItemGame(R.drawable.zt_snipernew,null,"market://details?id=com.example.sniperfeeling","Sniper Killer 3D Glod","Best Sniper Game");
-		itemList.add(item5);		
+		itemList.add(new ItemGame(R.drawable.zt_sniperv2,null,"market://details?id=com.example.sniperv2","Sniper Killer 3D 2","Fps Sniper Game."));
+		itemList.add(new ItemGame(R.drawable.zt_tank,null,"market://details?id=com.example.tank","Tank Perak 3D","Full of a fierce battle."));
+		itemList.add(new ItemGame(R.drawable.zt_warship,null,"market://details?id=com.example.warship","Sea Battle 3D","The most fun 3D game."));
+		itemList.add(new ItemGame(R.drawable.zt_flight,null,"market://details?id=com.example.flight","Flight Gun 3D","Best Flight Shoot Game."));
+		itemList.add(new ItemGame(R.drawable.zt_sniper,null,"market://details?id=com.example.sniper","Sniper Killer 3D","Fps Sniper Game."));
+		itemList.add(new ItemGame(R.drawable.zt_snipernew,null,"market://details?id=com.example.sniperfeeling","Sniper Killer 3D Glod","Best Sniper Game"));		
 	}
 	
 	/**

@@ -17,7 +17,7 @@ public class iDoingListDialog extends Dialog {
 	public iDoingListDialog(Context context, int theme, RateAndExitInf raei) {
 		super(context, theme);
 		setContentView(R.layout.idoing_list_dialog);
-		LinearLayout list = (LinearLayout) findViewById(R.id.gameList);
+		LinearLayout list = findViewById(R.id.gameList);
 		for (int i = 0; i < ItemGameManager.getItemCount(); i++) {
 			final ItemGame game = ItemGameManager.getItemByIndex(i);
 			View row = getLayoutInflater().inflate(R.layout.idoing_list_item, list, false);
