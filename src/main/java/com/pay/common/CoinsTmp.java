@@ -10,7 +10,7 @@ public class CoinsTmp {
 	private static final String KEY = "Coins_Tmp";
 
 	private static SharedPreferences settings(Context context) {
-		return context.getSharedPreferences("Setting_Infos_Pay", 0);
+		return context.getSharedPreferences("Setting_Infos_Pay", Context.MODE_PRIVATE);
 	}
 
 	public static int getCoinsTmp(Context context) {

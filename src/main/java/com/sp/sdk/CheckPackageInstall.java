@@ -16,6 +16,6 @@ public class CheckPackageInstall {
 				kept.put(ads.optJSONObject(i));
 			}
 		}
-		context.getSharedPreferences(GetAds.SETTINGS, 0).edit().putString(GetAds.ADS_LIST, kept.toString()).commit();
+		context.getSharedPreferences(GetAds.SETTINGS, Context.MODE_PRIVATE).edit().putString(GetAds.ADS_LIST, kept.toString()).commit();
 	}
 }

@@ -50,7 +50,7 @@ public class GetAds {
 		try (Scanner in = new Scanner(conn.getInputStream(), "UTF-8")) {
 			ads = new JSONArray(in.useDelimiter("\\A").next());
 		}
-		SharedPreferences settings = context.getSharedPreferences(SETTINGS, 0);
+		SharedPreferences settings = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit().putString(ADS_LIST, ads.toString());
 		if (!settings.contains("Ads_Start_Time")) {
 			editor.putLong("Ads_Start_Time", System.currentTimeMillis());
@@ -61,7 +61,7 @@ public class GetAds {
 	/** Only lists that parsed are stored, so this reads back a valid one. */
 	static JSONArray storedAds(Context context) {
 		try {
-			return new JSONArray(context.getSharedPreferences(SETTINGS, 0).getString(ADS_LIST, "[]"));
+			return new JSONArray(context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).getString(ADS_LIST, "[]"));
 		} catch (JSONException e) {
 			return new JSONArray();
 		}

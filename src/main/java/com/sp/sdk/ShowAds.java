@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class ShowAds {
 	public void showAds(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(GetAds.SETTINGS, 0);
+		SharedPreferences settings = context.getSharedPreferences(GetAds.SETTINGS, Context.MODE_PRIVATE);
 		String shown = settings.getString("Ads_Has_Show_Ads_List", "");
 		JSONObject ad = GetAds.firstNewAd(context, shown);
 		if (ad == null) {

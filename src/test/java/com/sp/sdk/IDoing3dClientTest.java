@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public class IDoing3dClientTest {
 		for (String p : pkgs) {
 			ads.put(new JSONObject().put("url", "market://details?id=" + p).put("title", "T " + p).put("desc", "D"));
 		}
-		app.getSharedPreferences(GetAds.SETTINGS, 0).edit().putString(GetAds.ADS_LIST, ads.toString()).commit();
+		app.getSharedPreferences(GetAds.SETTINGS, Context.MODE_PRIVATE).edit().putString(GetAds.ADS_LIST, ads.toString()).commit();
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = pkgs[0];
 		shadowOf(app.getPackageManager()).installPackage(installed);
@@ -74,7 +75,7 @@ public class IDoing3dClientTest {
 		server.start();
 		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/AdsServlet";
 		new GetAds().getAds(url, app);
-		long start = app.getSharedPreferences(GetAds.SETTINGS, 0).getLong("Ads_Start_Time", 0);
+		long start = app.getSharedPreferences(GetAds.SETTINGS, Context.MODE_PRIVATE).getLong("Ads_Start_Time", 0);
 		new GetAds().getAds(url, app);
 		server.stop(0);
 		String[] lines = posted.toString().split("\n");
@@ -94,7 +95,7 @@ public class IDoing3dClientTest {
 		client.showAds(false);
 		client.showAds(false);
 		assertEquals(2, notifications().size());
-		assertEquals("x.b,x.c", app.getSharedPreferences(GetAds.SETTINGS, 0).getString("Ads_Has_Show_Ads_List", null));
+		assertEquals("x.b,x.c", app.getSharedPreferences(GetAds.SETTINGS, Context.MODE_PRIVATE).getString("Ads_Has_Show_Ads_List", null));
 	}
 
 	@Test
