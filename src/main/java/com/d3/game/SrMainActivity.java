@@ -240,7 +240,7 @@ RateAndExitInf{
 		addAdMobT();	
 		loadAdMobInterstitial();
 		CoinsTmp.getCoinsTmp(this);
-		// Posted to the UI queue, so it clears the banner only after onCreate returns.
+		// On the UI thread runOnUiThread runs it at once, so the banner is cleared before onCreate returns.
 		hideAdmob();
 	}
 	
