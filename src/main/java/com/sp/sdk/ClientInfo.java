@@ -31,7 +31,7 @@ public static String testPackageName = null;
 	 */
 	public ArrayList<NameValuePair> getNameValuePairList(Context context){
 		 getSystemInfo(context);
-		 SharedPreferences settings = context.getSharedPreferences("Setting_Infos_iDoing", Context.MODE_PRIVATE);
+		 SharedPreferences settings = context.getSharedPreferences(GetAds.SETTINGS, Context.MODE_PRIVATE);
 		 ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
 		 list.add(new BasicNameValuePair(strServerVersion,iDoing3d.ADS_SERVER_VERSION));
 		 list.add(new BasicNameValuePair(strAppVersion,VersionCode));
